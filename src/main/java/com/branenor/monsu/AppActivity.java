@@ -153,7 +153,7 @@ public class AppActivity extends Cocos2dxActivity{
 	}
 	
 	public static String getIMSI(){
-		Log.i("=============", "getOperators  start");
+		Log.i("=============", "getIMSI  start");
 		String IMSI;
 		// This uses instance.context, so it needs onCreate to have run first.
 		TelephonyManager tm=(TelephonyManager)instance.context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -241,7 +241,7 @@ public class AppActivity extends Cocos2dxActivity{
 			instance.branenor.orderPay(serialId,payId,price,desc, orderDesc, new BranenorSdkPayListener(){
 				@Override
 				public void onPayFinished(int pice) {
-					Log.i("===========","JavaPay fail ");
+					Log.i("===========","JavaPay succ ");
 					// The amount is passed both as count and as left; doVirtualCurrency only
 					// records when virtualType is 3, and these calls pass 1.
 					TalkingDataSdk.paySuccess(serialId, payId, iMoney, "请输入支付的平台");
