@@ -163,7 +163,10 @@ public class BranenorSDK implements IConstructor {
 		ConnectivityManager conn = (ConnectivityManager)_context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo net = conn.getActiveNetworkInfo();
 		// Its result is discarded, and the network decision depends only on the active network.
-		conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if(wifi != null){
+			wifi.getState();
+		}
 		if(!(net != null && net.isConnected()))
      	{
 			Log.i("=============", "checkNetwork false");

@@ -173,6 +173,9 @@ public class AppActivityTest {
 		assertEquals("1", AppActivity.getNetwork());
 		dropNetwork();
 		assertEquals("0", AppActivity.getNetwork());
+		// No network at all, not even a Wi-Fi one (a device without Wi-Fi).
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertEquals("0", AppActivity.getNetwork());
 
 		assertEquals(1, AppActivity.getVersionCode(activity));
 		assertEquals("1.0", TalkingDataSdk.getAppVersionName(activity));
