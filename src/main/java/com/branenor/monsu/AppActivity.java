@@ -172,10 +172,6 @@ public class AppActivity extends Cocos2dxActivity{
 		Log.i("=============", "checkNetwork ");
 		ConnectivityManager conn =  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo net=conn.getActiveNetworkInfo();
-		NetworkInfo wifi=conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if(wifi != null){
-			wifi.getState();
-		}
 		if (null == net || !net.isConnected()){
 			Log.i("=============", "checkNetwork false");
 			isRun = false;

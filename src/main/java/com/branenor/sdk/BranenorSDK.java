@@ -162,11 +162,6 @@ public class BranenorSDK implements IConstructor {
 		Log.i("=============", "checkNetwork ");
 		ConnectivityManager conn = (ConnectivityManager)_context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo net = conn.getActiveNetworkInfo();
-		// Its result is discarded, and the network decision depends only on the active network.
-		NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if(wifi != null){
-			wifi.getState();
-		}
 		if(!(net != null && net.isConnected()))
      	{
 			Log.i("=============", "checkNetwork false");
