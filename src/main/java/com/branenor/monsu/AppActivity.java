@@ -82,7 +82,7 @@ public class AppActivity extends Cocos2dxActivity{
 		// and JavaPay never touches it.
 		if(null == branenor && debug == false)
 		{
-			branenor = com.branenor.sdk.BranenorSDK.getInstance();
+			branenor = BranenorSDK.getInstance();
 			branenor.init(instance, context, "300009189686", Packet,  new BranenorSdkInitListener(){
 				public void initOver(boolean isRun, int payType, boolean music){
 				}
@@ -335,7 +335,7 @@ public class AppActivity extends Cocos2dxActivity{
 				AlertDialog.Builder builder = new AlertDialog.Builder(instance);
 				builder.setMessage("确认退出吗？");
 				builder.setTitle("提示");
-				builder.setPositiveButton("确认",new android.content.DialogInterface.OnClickListener() {
+				builder.setPositiveButton("确认",new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,int which) {
 								dialog.dismiss();
@@ -352,7 +352,7 @@ public class AppActivity extends Cocos2dxActivity{
 							}
 						});
 
-							builder.setNegativeButton("取消",new android.content.DialogInterface.OnClickListener() {
+							builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,int which) {
 									dialog.dismiss();
