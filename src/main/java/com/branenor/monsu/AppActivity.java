@@ -138,11 +138,8 @@ public class AppActivity extends Cocos2dxActivity{
 			String tmp = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 			Random random = new Random();
 			StringBuffer buf = new StringBuffer();
-			int num;
 			for (int i = 0; i < 8; i++) {
-				// 62 is the length of tmp, so every index is in range.
-				num = random.nextInt(62);
-				buf.append(tmp.charAt(num));
+				buf.append(tmp.charAt(random.nextInt(tmp.length())));
 			}
 			mac = buf.toString();
 			Log.i("", "生成随机字符串: " + mac);
