@@ -252,9 +252,9 @@ public class AppActivity extends Cocos2dxActivity{
 				}
 				
 				@Override
-				public void onPayFail(String PayResultInfo) {				
+				public void onPayFail(String reason) {				
 					Log.i("===========","JavaPay fail ");
-					sendMsg(PayResultInfo);
+					sendMsg(reason);
 					instance.runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
@@ -290,13 +290,13 @@ public class AppActivity extends Cocos2dxActivity{
 		Log.i("===============","continueThreeParty ");
 	}
 	
-	public static void sendMsg(final String ressults) {
+	public static void sendMsg(final String msg) {
 		instance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// Toast must be shown on the UI thread, since the SDK callback may arrive on
 				// another one.
-				Toast.makeText(instance.getContext(), ressults, 300).show();
+				Toast.makeText(instance.getContext(), msg, 300).show();
 			}
 		});
 	}
